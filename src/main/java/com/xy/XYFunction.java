@@ -288,6 +288,7 @@ public class XYFunction extends XYSDKInterface {
                         SDKuserId = userInfo.getUID();
                         token = userInfo.getToken();
                         sendLogin(SDKuserId, token);
+                        verifyRealName(activity);
                     }
 
                     @Override
