@@ -132,6 +132,7 @@ public class JobsTest {
         assertEquals("6", order.get("money"));
         assertTrue(log("QuickSdk").contains("cpOrderID=" + order.get("xyOrderId")));
         assertTrue(log("QuickSdk").contains("amount=6.0"));
+        assertTrue(log("XYSDK").contains("onFailed:未支付"));
 
         pay();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
