@@ -69,11 +69,8 @@ public class PublisherServer {
         if (get && (path.equals("agreement.html") || path.equals("privacy.html") || path.equals("help"))) {
             String role = path.equals("help") ? "<p>role " + form.get("role_name") + " (" + form.get("role_id")
                     + ") on server " + form.get("server_id") + "</p>" : "";
-            send(exchange, 200, "text/html", "<html><body><h1>" + path + "</h1><p>game " + form.get("game_id") + "</p>"
+            send(exchange, "text/html", "<html><body><h1>" + path + "</h1><p>game " + form.get("game_id") + "</p>"
                     + role + "</body></html>");
-            return;
-        } else if (get) {
-            send(exchange, 404, "text/plain", "no such page");
             return;
         }
         switch (path) {
@@ -126,7 +123,7 @@ public class PublisherServer {
             json.append(json.charAt(json.length() - 1) == '{' ? "" : ",")
                     .append(quote(entry.getKey())).append(':').append(quote(entry.getValue()));
         }
-        send(exchange, 200, "application/json", json.append("}}").toString());
+        send(exchange, "application/json", json.append("}}").toString());
     }
 
     private static Map<String, String> parse(String form) {
@@ -159,10 +156,10 @@ public class PublisherServer {
         return sb.append('"').toString();
     }
 
-    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+    private static void send(HttpExchange exchange, String type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
