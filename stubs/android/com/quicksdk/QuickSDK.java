@@ -9,7 +9,7 @@ import com.quicksdk.notifier.SwitchAccountNotifier;
 
 /**
  * Stand-in for the channel SDK's (sign-in and billing service) registry of notifiers. The channel's own account
- * window is not built: a logout or account switch from it is one call on the notifier that its getter gives.
+ * window is not built: a failed login, a logout or an account switch from it is one call on the notifier that its getter gives.
  */
 public class QuickSDK {
     private static final QuickSDK instance = new QuickSDK();
@@ -39,6 +39,10 @@ public class QuickSDK {
 
     public void setLoginNotifier(LoginNotifier notifier) {
         loginNotifier = notifier;
+    }
+
+    public LoginNotifier getLoginNotifier() {
+        return loginNotifier;
     }
 
     public void setLogoutNotifier(LogoutNotifier notifier) {

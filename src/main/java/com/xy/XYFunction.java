@@ -137,8 +137,8 @@ public class XYFunction extends XYSDKInterface {
             }
         });
 
-        // Only success reaches payCallback, which is the callback saved by the most recent
-        // recharge call. Failure is only logged, and cancel does nothing.
+        // Every result reaches payCallback, which is the callback saved by the most recent
+        // recharge call. Failure and cancel arrive as onFail with -1.
         QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
             @Override
             public void onSuccess(String order, String cpOrder, String extrasParams) {
@@ -150,11 +150,12 @@ public class XYFunction extends XYSDKInterface {
             @Override
             public void onFailed(String code, String msg, String trace) {
                 LogUtil.e("onFailed:" + msg + "||trace:" + trace);
+                payCallback.onFail(-1, msg);
             }
 
             @Override
             public void onCancel(String s) {
-
+                payCallback.onFail(-1, "支付取消");
             }
         });
 
@@ -293,12 +294,12 @@ public class XYFunction extends XYSDKInterface {
 
                     @Override
                     public void onFailed(String message, String trace) {
-
+                        mUserListener.loginFail(-1, message);
                     }
 
                     @Override
                     public void onCancel() {
-                        
+                        mUserListener.loginCancel();
                     }
                 });
                 //第一个参数为activity
@@ -374,7 +375,7 @@ public class XYFunction extends XYSDKInterface {
         orderInfo.setAmount(Double.parseDouble(payInfo.money));//支付金额 单位元
         orderInfo.setGoodsID(payInfo.productId);             // 商品ID
         orderInfo.setGoodsDesc(payInfo.productName);          //商品描述
-        orderInfo.setPrice(0.1); //商品单价 类型为double 例 2.00元10个
+        orderInfo.setPrice(Double.parseDouble(payInfo.money)); //商品单价 类型为double 例 2.00元10个
         orderInfo.setExtrasParams(orderNo);  //拓展信息，最后透传在cp服务器里
         orderInfo.setCallbackUrl(notifyUrl);
         activity.runOnUiThread(new Runnable() {

@@ -107,6 +107,10 @@ public class JobsTest {
         ShadowLog.clear();
         main.SDKLogin();
         waitFor(() -> log("Game").equals("sendCallback 2 "));
+
+        ShadowLog.clear();
+        QuickSDK.getInstance().getLoginNotifier().onFailed("登录失败", "closed");
+        assertEquals("sendCallback 2 ", log("Game"));
     }
 
     @Test
