@@ -213,8 +213,8 @@ public class MainActivity extends com.qiji.tsjl.MainActivity {
 		Log.v("SDKPay serverId: ", serverId);
 		Log.v("SDKPay orderId: ", orderId);
 		Log.v("SDKPay callbackUrl: ", callbackUrl);
-		Log.v("SDKPay extra1: ", extra1);
-		Log.v("SDKPay extra2: ", extra2);
+		Log.v("SDKPay extra1: ", extra1+"");
+		Log.v("SDKPay extra2: ", extra2+"");
 		// Repeated taps are dropped silently before the pay-limit check runs.
 		if(XyUtil.isFastClick()) {
 			return;
