@@ -34,22 +34,22 @@ public class MainActivity extends com.qiji.tsjl.MainActivity {
 		@Override
 		public void loginSuccess(XYUserInfo userInfo) {
 			// A failing put is swallowed, so the payload can be partial, but it is still sent.
-			JSONObject jSONObject = new JSONObject();
+			JSONObject jsonObject = new JSONObject();
 			try {
-				jSONObject.put("userid", userInfo.id);
-				jSONObject.put("token", userInfo.token);
-				jSONObject.put("time", userInfo.loginTime);
-				jSONObject.put("pid", ConfigInfo.pId);
-				jSONObject.put("channel", ConfigInfo.Channel);
-				jSONObject.put("gid", ConfigInfo.SDKGameID);
+				jsonObject.put("userid", userInfo.id);
+				jsonObject.put("token", userInfo.token);
+				jsonObject.put("time", userInfo.loginTime);
+				jsonObject.put("pid", ConfigInfo.pId);
+				jsonObject.put("channel", ConfigInfo.Channel);
+				jsonObject.put("gid", ConfigInfo.SDKGameID);
 				// opName is always sent empty here.
-				jSONObject.put("opName", "");
+				jsonObject.put("opName", "");
 
 			} catch (Exception e) {
 			}
 			// the token is left out of the log
 			LogUtil.e("loginSuccess userid = " + userInfo.id);
-			sendCallback(MainActivityBase.CALLBACK_LOGIN, jSONObject.toString());
+			sendCallback(MainActivityBase.CALLBACK_LOGIN, jsonObject.toString());
 		}
 
 		@Override
