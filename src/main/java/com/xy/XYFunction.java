@@ -223,8 +223,7 @@ public class XYFunction extends XYSDKInterface {
         // Back opens the channel's exit dialog when it has one. Otherwise a local confirm dialog
         // is shown first. Both paths end in Sdk.exit.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            boolean flag = QuickSDK.getInstance().isShowExitDialog();
-            if (!flag) {
+            if (!QuickSDK.getInstance().isShowExitDialog()) {
                 new AlertDialog.Builder(activity)
                         .setTitle("退出")
                         .setMessage("是否退出游戏?")
@@ -347,8 +346,6 @@ public class XYFunction extends XYSDKInterface {
     private String plat_id;
     private String plat_gid;
 
-    private String notifyUrl;
-
     /**
      * roleLevel and roleCreateTime are taken from the last setUserInfo call. VIP level and balance
      * are always sent as "0".
@@ -454,11 +451,9 @@ public class XYFunction extends XYSDKInterface {
                             plat_id = result.plat_id;
                             plat_gid = result.plat_gid;
 
-                            String faToken = result.token;
-                            String overTime = result.overtime;
                             // For "zjjh" the game uid is fauid, otherwise it is pf_uid. qduid is
                             // always pf_uid.
-                            userInfo = new XYUserInfo(TextUtils.equals("zjjh", XyConfig.gameFlag) ? newxyuid:result.pf_uid, "", "0", "", faToken, overTime);
+                            userInfo = new XYUserInfo(TextUtils.equals("zjjh", XyConfig.gameFlag) ? newxyuid:result.pf_uid, "", "0", "", result.token, result.overtime);
                             userInfo.qduid = result.pf_uid;
                             mUserListener.loginSuccess(userInfo);
                         }catch (Exception e){
