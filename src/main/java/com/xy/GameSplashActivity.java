@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.mu.update.ConfigInfo;
 import com.mu.update.HotUpdateMgr;
 import com.qiji.tsjl.FirstActivity;
+import com.xy.fusion.BuildConfig;
 import com.xy.fusion.MainActivity;
 import com.xy.mid_common.utils.LogUtil;
 
@@ -18,9 +19,9 @@ public class GameSplashActivity extends FirstActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // These ConfigInfo values are set before super.onCreate, so the base class's onCreate
         // already sees them.
-        ConfigInfo.SDKGameID = "1958";
-        ConfigInfo.Channel = "67";
-        ConfigInfo.pId = "67";
+        ConfigInfo.SDKGameID = BuildConfig.gameId;
+        ConfigInfo.Channel = BuildConfig.game_channel;
+        ConfigInfo.pId = BuildConfig.game_pid;
         ConfigInfo.isDebugState = false;
 
         super.onCreate(savedInstanceState);

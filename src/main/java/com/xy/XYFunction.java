@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,8 +78,8 @@ public class XYFunction extends XYSDKInterface {
             XYSdk.getInstance().settings.privacyUrl = "http://www.publisher.example/privacy.html";
         }
 
-        // A screenOrientation of 0 selects landscape, and every other value selects portrait.
-        if (ChannelConfig.screenOrientation == 0){
+        // SCREEN_ORIENTATION_LANDSCAPE selects landscape, and every other value selects portrait.
+        if (ChannelConfig.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
             QuickSDK.getInstance().setIsLandScape(true);
         }else {
             QuickSDK.getInstance().setIsLandScape(false);

@@ -1,6 +1,7 @@
 package com.xy.fusion;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 
 import com.xy.mid_common.XYSdk;
@@ -19,17 +20,15 @@ public class MyApp extends CommonApplication {
         super.onCreate();
 		//修改相关配置
         //游戏FlagId
-        XyConfig.gameId = "1958";
-        // Written as literals that match BuildConfig.gameId and gameFlag.
-        XyConfig.gameFlag = "mjzj";
+        XyConfig.gameId = BuildConfig.gameId;
+        XyConfig.gameFlag = BuildConfig.gameFlag;
 
         //xy配置
         XyConfig.isInit = BuildConfig.isInit;
         XyConfig.isFaInit = BuildConfig.isFaInit;
         //支付包名
         XyConfig.payPackageName = BuildConfig.payPackageName;
-        // Literal that matches BuildConfig.appChannel.
-        ChannelConfig.appChannel = "yiwei";
+        ChannelConfig.appChannel = BuildConfig.appChannel;
         ChannelConfig.cAppId = BuildConfig.cAppId;
         ChannelConfig.cAppKey = BuildConfig.cAppKey;
         ChannelConfig.cAppSecret = BuildConfig.cAppSecret;
@@ -37,14 +36,14 @@ public class MyApp extends CommonApplication {
         //支付的渠道ID
         ChannelConfig.xyChannelId= BuildConfig.channelId;
         //游戏货币单位
-        ChannelConfig.productUnit = "元";
+        ChannelConfig.productUnit = BuildConfig.product_unit;
 
         ChannelConfig.huawei_fenbao = BuildConfig.fenbao;
 
         // Takes game_opName, not BuildConfig.game_channel.
         ChannelConfig.game_channel = BuildConfig.game_opName ;
         //横竖屏设置
-        ChannelConfig.screenOrientation = 0;
+        ChannelConfig.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
 		Soul.litBonfire(this, false);
 

@@ -13,6 +13,6 @@ public class ChannelConfig {
     public static String productUnit;
     public static boolean huawei_fenbao;
     public static String game_channel;
-    /** 0 is landscape, any other value portrait. */
+    /** ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE is landscape, any other value portrait. */
     public static int screenOrientation;
 }
