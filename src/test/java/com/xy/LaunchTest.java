@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launch from the manifest's launcher. */
+/** The launch from the manifest's launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

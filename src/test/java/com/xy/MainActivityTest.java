@@ -43,9 +43,9 @@ import java.util.stream.Collectors;
 
 import publisher.PublisherServer;
 
-/** Jobs 2 to 12, from MainActivity as the game drives it, with the publisher server stand-in on a free port. */
+/** The game's bridge calls, from MainActivity as the game drives it, with the publisher server stand-in on a free port. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class MainActivityTest {
     private PublisherServer server;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
